@@ -1,0 +1,37 @@
+package com.draverel.valentine.heart;
+
+import static com.draverel.valentine.heart.GlHost.HEART;
+import static com.draverel.valentine.heart.GlHost.near;
+import static com.draverel.valentine.heart.GlHost.rgb;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperTest {
+
+	@Test
+	public void runsTheAppOnItsSurfaceAndTakesTouches() throws Exception {
+		Wallpaper wallpaper = Robolectric.buildService(Wallpaper.class).create().get();
+		WallpaperService.Engine engine = Start.startEngine(wallpaper);
+		GlHost host = new GlHost(wallpaper.getLiveWallpaper().getGraphics());
+		DrawingTest.assertScene(host.frames(180), 2);
+
+		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
+		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+		long now = SystemClock.uptimeMillis();
+		engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 100, 0));
+		int heart = rgb(host.frames(1), 185, 65);
+		assertTrue(near(heart, HEART[0]) || near(heart, HEART[1]));
+	}
+}

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -158,8 +159,8 @@ public class Settings extends PreferenceActivity {
 			speed_pref.setValue("90");
 			ListPreference size_pref = (ListPreference) findPreference("size");
 			size_pref.setValue("70.5");
-			Preference randomheart = findPreference("randomhearttype");
-			randomheart.getEditor().putBoolean("randomhearttype", true);
+			CheckBoxPreference randomheart = (CheckBoxPreference) findPreference("randomhearttype");
+			randomheart.setChecked(true);
 
 			// NISH is also set directly, since no change event fires for a value that already
 			// equals its default.

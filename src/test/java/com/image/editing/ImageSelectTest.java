@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectTest {
+	private static final String CROP = "com.android.camera.action.CROP";
 	private final ImageSelect select = Robolectric.buildActivity(ImageSelect.class).setup().get();
 
 	@After
@@ -70,23 +73,43 @@ public class ImageSelectTest {
 		assertTrue(select.isFinishing());
 		launcher.resume();
 		assertTrue(GlHost.near(GlHost.rgb(host.frames(2), 200, 320), 0xFFFFFF));
+		// An App created afterwards shows it at once.
+		GlHost next = new GlHost(Robolectric.buildActivity(Launcher.class).setup().get().getGraphics());
+		assertTrue(GlHost.near(GlHost.rgb(next.frames(2), 200, 320), 0xFFFFFF));
+	}
+
+	private void installCropApp(Uri picture, String name) {
+		ResolveInfo crop = new ResolveInfo();
+		crop.activityInfo = new ActivityInfo();
+		crop.activityInfo.packageName = "crop.app";
+		crop.activityInfo.name = name;
+		crop.nonLocalizedLabel = name;
+		shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(CROP).setDataAndType(picture, "image/*"), crop);
 	}
 
 	@Test
 	public void installedCropAppCropsThePicture() throws Exception {
 		Uri picture = picture();
-		ResolveInfo crop = new ResolveInfo();
-		crop.activityInfo = new ActivityInfo();
-		crop.activityInfo.packageName = "crop.app";
-		crop.activityInfo.name = "crop.app.Crop";
-		shadowOf(select.getPackageManager()).addResolveInfoForIntent(
-				new Intent("com.android.camera.action.CROP").setDataAndType(picture, "image/*"), crop);
+		installCropApp(picture, "Crop");
 		answer(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(picture));
 
 		Bitmap cropped = bitmap(Color.BLACK);
-		answer("com.android.camera.action.CROP", Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		answer(CROP, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		assertSame(cropped, Assets.mbit);
 		assertTrue(select.isFinishing());
+	}
+
+	@Test
+	public void severalCropAppsAreOfferedByTitle() throws Exception {
+		Uri picture = picture();
+		installCropApp(picture, "First");
+		installCropApp(picture, "Second");
+		answer(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(picture));
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Second", dialog.getListView().getItemAtPosition(1));
+		shadowOf(dialog).clickOnItem(1);
+		assertEquals("Second", shadowOf(select).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	@Test

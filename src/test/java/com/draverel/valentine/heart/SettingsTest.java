@@ -75,6 +75,12 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void backLeavesTheSettings() {
+		settings.onBackPressed();
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
 	public void resetOkRestoresEveryDefaultAndDropsThePicture() {
 		changeAll();
 		Assets.mbit = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.graphics.Pixmap;
 
@@ -41,9 +40,16 @@ public class DrawingTest {
 		assertTrue(shows(frame, HEART[0]) || shows(frame, HEART[1]));
 	}
 
-	static void touch(View view, int action) {
+	/** A touch at (150, 100), y down. */
+	static MotionEvent touch(int action) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 150, 100, 0));
+		return MotionEvent.obtain(now, now, action, 150, 100, 0);
+	}
+
+	/** A heart's corner is at the touch point; its middle is 35 further. */
+	static void assertTouchHeart(Pixmap frame) {
+		int heart = rgb(frame, 185, 65);
+		assertTrue(near(heart, HEART[0]) || near(heart, HEART[1]));
 	}
 
 	/** The touch hearts in the list: they fade, the others rise. */
@@ -92,14 +98,12 @@ public class DrawingTest {
 		App app = startPreview();
 		// At most one touch heart each 150 ms, counted from the start.
 		host.frames(12);
-		touch(launcher.gameView, MotionEvent.ACTION_DOWN);
-		// The heart's corner is at the touch point (150, 100); its middle is 35 further.
-		int heart = rgb(host.frames(1), 185, 65);
-		assertTrue(near(heart, HEART[0]) || near(heart, HEART[1]));
+		launcher.gameView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		assertTouchHeart(host.frames(1));
 		host.frames(2);
 		assertEquals(1, touchHearts(app));
 
-		touch(launcher.gameView, MotionEvent.ACTION_UP);
+		launcher.gameView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
 		assertTrue(near(rgb(host.frames(52), 185, 65), BACKGROUND[2]));
 		assertEquals(0, touchHearts(app));
 	}

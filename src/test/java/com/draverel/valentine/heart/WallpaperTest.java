@@ -1,12 +1,7 @@
 package com.draverel.valentine.heart;
 
-import static com.draverel.valentine.heart.GlHost.HEART;
-import static com.draverel.valentine.heart.GlHost.near;
-import static com.draverel.valentine.heart.GlHost.rgb;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -29,9 +24,7 @@ public class WallpaperTest {
 
 		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
 		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-		long now = SystemClock.uptimeMillis();
-		engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 100, 0));
-		int heart = rgb(host.frames(1), 185, 65);
-		assertTrue(near(heart, HEART[0]) || near(heart, HEART[1]));
+		engine.onTouchEvent(DrawingTest.touch(MotionEvent.ACTION_DOWN));
+		DrawingTest.assertTouchHeart(host.frames(1));
 	}
 }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.draverel.valentine.heart.Assets;
 import com.draverel.valentine.heart.GlHost;
 import com.draverel.valentine.heart.Launcher;
@@ -73,6 +74,11 @@ public class ImageSelectTest {
 		assertTrue(select.isFinishing());
 		launcher.resume();
 		assertTrue(GlHost.near(GlHost.rgb(host.frames(2), 200, 320), 0xFFFFFF));
+		// Each resume loads it again and frees the texture of the load before.
+		Texture shown = Assets.selectRegion.getTexture();
+		launcher.pause().resume();
+		assertTrue(GlHost.near(GlHost.rgb(host.frames(2), 200, 320), 0xFFFFFF));
+		assertEquals(0, shown.getTextureObjectHandle());
 		// An App created afterwards shows it at once.
 		GlHost next = new GlHost(Robolectric.buildActivity(Launcher.class).setup().get().getGraphics());
 		assertTrue(GlHost.near(GlHost.rgb(next.frames(2), 200, 320), 0xFFFFFF));

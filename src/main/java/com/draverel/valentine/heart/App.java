@@ -80,6 +80,7 @@ public class App implements ApplicationListener {
 	@Override
 	public void dispose() {
 		render.dispose();
+		batcher.dispose();
 	}
 
 	@Override

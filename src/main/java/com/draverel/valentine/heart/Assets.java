@@ -67,14 +67,20 @@ public class Assets {
 
 	/**
 	 * This creates a Texture, so it must run on the GL thread. A null imageArray throws inside the
-	 * try and is caught, which leaves selectRegion unchanged.
+	 * try and is caught, which leaves selectRegion unchanged. The texture of the previous load and
+	 * the decoded pixmap are freed.
 	 */
 	public void loadImage() {
 		try {
 			if (imageArray.length > 0) {
 
 				Pixmap pixmap = new Pixmap(imageArray, 0, imageArray.length);
+				if (selectedPic != null) {
+					selectedPic.dispose();
+				}
 				Texture texture = new Texture(pixmap);
+				pixmap.dispose();
+				selectedPic = texture;
 				selectRegion = new TextureRegion(texture);
 				isUserImageSelected = true;
 			}

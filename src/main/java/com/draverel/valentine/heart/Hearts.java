@@ -22,7 +22,7 @@ public class Hearts extends Position {
 	public Hearts(final int heartId) {
 		this.heartId = heartId;
 		life = true;
-		this.position.x = getRandom(0, 400);
+		this.position.x = getRandom(0, NISH.VIR_WID);
 		this.position.y = -160.0f;
 		velocity.set(0, getRandom(NISH.heart_speed,NISH.heart_speed+1) / 45.0f);
 		this.HEART_TYPE = NISH.HEART_SIMPLE;

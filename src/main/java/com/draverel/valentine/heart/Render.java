@@ -16,8 +16,8 @@ public class Render {
 
 	public NISH nish;
 	SpriteBatch batcher;
-	public int virtual_width = 400;
-	public int virtual_height = 640;
+	public int virtual_width = NISH.VIR_WID;
+	public int virtual_height = NISH.VIR_HGT;
 	OrthographicCamera camera;
 	ArrayList<Hearts> heartsArrayList;
 	Vector3 vector;
@@ -101,7 +101,7 @@ public class Render {
 		batcher.setColor(Color.WHITE);
 		// Uses the same index as the windows above and must stay within the five atlas
 		// backgrounds.
-		batcher.draw(assets.background[NISH.background_Id], 0, 0, 400, 640);
+		batcher.draw(assets.background[NISH.background_Id], 0, 0, virtual_width, virtual_height);
 
 		batcher.end();
 	}

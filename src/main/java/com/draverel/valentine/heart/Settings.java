@@ -165,10 +165,10 @@ public class Settings extends PreferenceActivity {
 			// NISH is also set directly, since no change event fires for a value that already
 			// equals its default.
 			NISH.checkrandomHearts = true;
-			NISH.heart_density = Integer.parseInt("6");
-			NISH.background_Id = Integer.parseInt("2");
-			NISH.heart_speed = Integer.parseInt("90");
-			NISH.heartsize = Float.parseFloat("70.5");
+			NISH.heart_density = 6;
+			NISH.background_Id = 2;
+			NISH.heart_speed = 90;
+			NISH.heartsize = 70.5f;
 			// Clearing the bitmap makes Render fall back to the default image. With no bitmap,
 			// recycle throws and is caught, so the reset still completes.
 			try {

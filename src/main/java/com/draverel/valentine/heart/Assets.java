@@ -61,8 +61,7 @@ public class Assets {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument 100 has no effect.
 		bit.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		byte[] byteArray = stream.toByteArray();
-		imageArray = byteArray;
+		imageArray = stream.toByteArray();
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallpaper_launcher);
 		AndroidApplicationConfiguration androidApplicationConfiguration = new AndroidApplicationConfiguration();
-		RelativeLayout previewLayout = (RelativeLayout) findViewById(R.id.previewLayout);
+		RelativeLayout previewLayout = findViewById(R.id.previewLayout);
 		// The preview runs its own App instance, separate from the wallpaper's.
 		gameView = initializeForView(new App(this), androidApplicationConfiguration);
 		previewLayout.addView(gameView);
@@ -49,7 +49,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
 	 * setOnClickListener throws.
 	 */
 	private Button initButton(final int id) {
-		Button button = (Button) findViewById(id);
+		Button button = findViewById(id);
 		button.setOnClickListener(this);
 		return button;
 	}

@@ -134,8 +134,7 @@ public class Settings extends PreferenceActivity {
 			findPreference("image_select").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
 				public boolean onPreferenceClick(Preference preference) {
-					Intent in = new Intent(getActivity(), ImageSelect.class);
-					startActivity(in);
+					startActivity(new Intent(getActivity(), ImageSelect.class));
 					admanager.showInterstitial(getActivity());
 					return false;
 				}

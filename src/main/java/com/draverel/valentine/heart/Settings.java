@@ -115,7 +115,7 @@ public class Settings extends PreferenceActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							Log.e("aga", "clicked OK");
-							pref(getActivity());
+							restoreDefaults(getActivity());
 						}
 					}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
@@ -147,7 +147,7 @@ public class Settings extends PreferenceActivity {
 		 * Restores the same defaults used in App.getprefs and onSharedPreferenceChanged. Each
 		 * setValue stores its value and fires onSharedPreferenceChanged when the value changes.
 		 */
-		private void pref(Context content) {
+		private void restoreDefaults(Context context) {
 			ListPreference h_quan_pref = (ListPreference) findPreference("h_quan");
 			h_quan_pref.setValue("6");
 			ListPreference bg_pref = (ListPreference) findPreference("bg");
